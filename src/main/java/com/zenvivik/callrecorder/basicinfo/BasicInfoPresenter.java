@@ -57,7 +57,7 @@ public class BasicInfoPresenter implements BasicInfoContract.Presenter {
 
     @Override
     public void unsubscribe() {
-        if (mSubscriptions.isUnsubscribed()) {
+        if (!mSubscriptions.isUnsubscribed()) {
             mSubscriptions.unsubscribe();
         }
     }
@@ -164,9 +164,6 @@ public class BasicInfoPresenter implements BasicInfoContract.Presenter {
         calendar.setTime(date);
         // 本国 周一为第一天 Locale.FRANCE周一为第一天
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
-        // Moves the date to the Monday of the current week, with Monday counted as the first day.
-        // maxDays and dayOfMonth below are read from that date.
-        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         // 本月最大天数
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // 今天为本月中的第几天
