@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -78,26 +79,7 @@ public class RecordingInfoDao extends AbstractDao<RecordingInfo, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, RecordingInfo entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(2, name);
-        }
-        String phoneNum = entity.getPhoneNum();
-        if (phoneNum != null) {
-            stmt.bindString(3, phoneNum);
-        }
-        stmt.bindLong(4, entity.getDate());
-        stmt.bindLong(5, entity.getDuration());
-        stmt.bindLong(6, entity.getType());
-        String path = entity.getPath();
-        if (path != null) {
-            stmt.bindString(7, path);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
