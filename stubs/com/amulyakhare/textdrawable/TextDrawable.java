@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the TextDrawable library, which no registry here serves. It holds only what this
+ * app calls: builder().buildRound(text, color), a filled circle of that colour with the text in
+ * white at its centre.
+ */
 package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
@@ -7,11 +12,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 
-/**
- * Stand-in for the TextDrawable library, which no registry here serves. It holds only what this
- * app calls: builder().buildRound(text, color), a filled circle of that colour with the text in
- * white at its centre.
- */
 public class TextDrawable extends ShapeDrawable {
     private final String mText;
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

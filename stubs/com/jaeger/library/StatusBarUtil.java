@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the StatusBarUtil library, which no registry here serves. It holds only what this
+ * app calls: setColor colours the window's status bar (API 21 and later, as its caller checks).
+ */
 package com.jaeger.library;
 
 import android.app.Activity;
 import android.view.Window;
 import android.view.WindowManager;
 
-/**
- * Stand-in for the StatusBarUtil library, which no registry here serves. It holds only what this
- * app calls: setColor colours the window's status bar (API 21 and later, as its caller checks).
- */
 public class StatusBarUtil {
     public static void setColor(Activity activity, int color) {
         Window window = activity.getWindow();

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the RxPermissions library, which no registry here serves. It holds only what this
+ * app calls: request emits true at once when every permission is granted already; otherwise a
+ * headless fragment makes the runtime request and emits whether all were granted.
+ */
 package com.tbruyelle.rxpermissions;
 
 import android.app.Activity;
@@ -8,11 +13,6 @@ import android.support.v4.content.ContextCompat;
 import rx.Observable;
 import rx.subjects.PublishSubject;
 
-/**
- * Stand-in for the RxPermissions library, which no registry here serves. It holds only what this
- * app calls: request emits true at once when every permission is granted already; otherwise a
- * headless fragment makes the runtime request and emits whether all were granted.
- */
 public class RxPermissions {
     public static final String TAG = "RxPermissions";
 

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the TextDrawable library's colour generator, which no registry here serves:
+ * MATERIAL picks one of a fixed list of material colours at random.
+ */
 package com.amulyakhare.textdrawable.util;
 
 import java.util.Random;
 
-/**
- * Stand-in for the TextDrawable library's colour generator, which no registry here serves:
- * MATERIAL picks one of a fixed list of material colours at random.
- */
 public class ColorGenerator {
     public static final ColorGenerator MATERIAL = new ColorGenerator(new int[]{
             0xFFE53935, 0xFFD81B60, 0xFF8E24AA, 0xFF3949AB, 0xFF1E88E5,
