@@ -4,8 +4,8 @@ import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 
 /**
- * One call recording. date is epoch milliseconds, duration is milliseconds, type is the call-log
- * type of the call (1 outgoing list, 2 incoming list) and path is the audio file.
+ * One call recording. date is epoch milliseconds, duration is milliseconds, type says which list
+ * shows it (2 the incoming list, 1 the outgoing list) and path is the audio file.
  */
 @Entity
 public class RecordingInfo {
