@@ -7,8 +7,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.CallLog;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 
 import com.zenvivik.callrecorder.basicinfo.BasicInfoContract;
@@ -29,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.schedulers.AndroidSchedulers;
@@ -37,6 +40,7 @@ import rx.plugins.RxJavaHooks;
 import static com.zenvivik.callrecorder.AppTestSupport.rowTexts;
 import static com.zenvivik.callrecorder.AppTestSupport.startMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** J2: the basic info tab's figures, summed from the phone's call log. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,7 @@ public class BasicInfoTest {
     /** The phone's call log: answers the app's selections with real SQL. */
     public static class CallLogProvider extends ContentProvider {
         private SQLiteDatabase mDb;
+        volatile boolean queriedOnMainThread;
 
         @Override
         public boolean onCreate() {
@@ -55,6 +60,7 @@ public class BasicInfoTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            queriedOnMainThread |= Looper.myLooper() == Looper.getMainLooper();
             return mDb.query("calls", projection, selection, args, null, null, order);
         }
 
@@ -167,10 +173,29 @@ public class BasicInfoTest {
     }
 
     @Test
-    public void unsubscribeDropsWhatIsStillOnItsWay() throws InterruptedException {
+    public void windowsEndAtTheLastSecondOfTheDayBeforeNoonInTwelveHourMode() {
+        Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "12");
+        // A zone where it is now six in the morning.
+        int offset = (30 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)) % 24;
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset > 12 ? offset - 24 : offset)));
+        try {
+            Calendar end = Calendar.getInstance();
+            end.setTimeInMillis(Long.parseLong(TimeUtils.getTodayEndTime(app)));
+            assertEquals(23, end.get(Calendar.HOUR_OF_DAY));
+            end.setTimeInMillis(Long.parseLong(TimeUtils.getMonthEndTime(app)));
+            assertEquals(23, end.get(Calendar.HOUR_OF_DAY));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void loadsOffTheCallersThreadAndUnsubscribeDropsWhatIsStillOnItsWay() throws InterruptedException {
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
         AndroidSchedulers.reset();
+        AppTestSupport.grantCallLog(true);
         final List<Object> shown = new ArrayList<>();
         BasicInfoPresenter presenter = new BasicInfoPresenter(app, new BasicInfoContract.View() {
             public void setPresenter(BasicInfoContract.Presenter presenter) {
@@ -197,5 +222,6 @@ public class BasicInfoTest {
         AppTestSupport.idle();
 
         assertEquals(0, shown.size());
+        assertFalse(callLog.queriedOnMainThread);
     }
 }

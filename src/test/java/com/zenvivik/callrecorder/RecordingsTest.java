@@ -27,6 +27,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import static com.zenvivik.callrecorder.AppTestSupport.idle;
 import static com.zenvivik.callrecorder.AppTestSupport.rowTexts;
 import static com.zenvivik.callrecorder.AppTestSupport.startMain;
@@ -76,10 +79,14 @@ public class RecordingsTest {
         DaoRecordingInfoUtils.DAOInsert(app, recording("Ann", NOON, 2));
         DaoRecordingInfoUtils.DAOInsert(app, recording("Bob", NOON + 2 * DAY, 2));
         DaoRecordingInfoUtils.DAOInsert(app, recording("", NOON + DAY, 2));
-        DaoRecordingInfoUtils.DAOInsert(app, recording("Eve", NOON + 3 * DAY, 1));
         MainActivity main = startMain(true);
-
+        // The outgoing list, made with the incoming tab, reads the store when its work runs.
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
         RecyclerView incoming = showTab(main, 1);
+        DaoRecordingInfoUtils.DAOInsert(app, recording("Eve", NOON + 3 * DAY, 1));
+        io.triggerActions();
+
         assertEquals(Arrays.asList("13800002 / Bob", "13800002 / ", "13800002 / Ann"),
                 rowTexts(incoming, R.id.tv_caller_name));
         assertEquals(Arrays.asList("2023/11/16 (Thu)", "2023/11/15 (Wed)", "2023/11/14 (Tue)"),
@@ -88,6 +95,11 @@ public class RecordingsTest {
         assertEquals(View.GONE, ((View) incoming.getParent()).findViewById(R.id.item_progressbar).getVisibility());
 
         assertEquals(Arrays.asList("13800001 / Eve"), rowTexts(showTab(main, 2), R.id.tv_caller_name));
+        // Paging to the first tab drops the outgoing list's view; coming back lists each row once.
+        showTab(main, 0);
+        RecyclerView outgoing = showTab(main, 2);
+        io.triggerActions();
+        assertEquals(Arrays.asList("13800001 / Eve"), rowTexts(outgoing, R.id.tv_caller_name));
     }
 
     @Test

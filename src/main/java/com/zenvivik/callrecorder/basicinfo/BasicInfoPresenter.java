@@ -15,6 +15,7 @@ import com.zenvivik.callrecorder.util.PrefsUtils;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.concurrent.Callable;
 
 import rx.Observable;
 import rx.Observer;
@@ -79,7 +80,12 @@ public class BasicInfoPresenter implements BasicInfoContract.Presenter {
         showLoading();
         mSubscriptions.add(
                 Observable
-                        .just(getBasicInfo())
+                        .fromCallable(new Callable<CallBasicInfo>() {
+                            @Override
+                            public CallBasicInfo call() {
+                                return getBasicInfo();
+                            }
+                        })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new Observer<CallBasicInfo>() {
@@ -108,7 +114,12 @@ public class BasicInfoPresenter implements BasicInfoContract.Presenter {
         // dismisses it on completion.
         mSubscriptions.add(
                 Observable
-                        .just(getStaticsData())
+                        .fromCallable(new Callable<CallInfoStatistics>() {
+                            @Override
+                            public CallInfoStatistics call() {
+                                return getStaticsData();
+                            }
+                        })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new Observer<CallInfoStatistics>() {

@@ -16,7 +16,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
  * first use, and then cached.
  */
 public class DAOHelper {
-    private DaoMaster.DevOpenHelper mHelper;
+    private DaoMaster.OpenHelper mHelper;
     private Database mDb;
     private DaoSession mDaoSession;
     public static final String DB_NAME = "CALL_RECORDING.DB";
@@ -36,8 +36,14 @@ public class DAOHelper {
      */
     public DaoSession daoSessionInstance() {
         if (null == mHelper) {
-            mHelper = new DaoMaster.DevOpenHelper(mContext, mDbNAME);
-            Log.i(TAG, "daoSessionInstance: create new DevOpenHelper");
+            // A raised schema version keeps the stored recordings and only adds missing tables.
+            mHelper = new DaoMaster.OpenHelper(mContext, mDbNAME) {
+                @Override
+                public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                    DaoMaster.createAllTables(db, true);
+                }
+            };
+            Log.i(TAG, "daoSessionInstance: create new OpenHelper");
         }
         if (null == mDb) {
             mDb = mHelper.getWritableDb();

@@ -38,8 +38,8 @@ public class DaoRecordingInfoUtils {
         return ((BaseApplication) context.getApplicationContext()).getRecordingInfoDb().loadAll();
     }
 
-    public static void DAOQuery(Context context, String sql, String... selectAttr) {
-        ((BaseApplication) context.getApplicationContext()).getRecordingInfoDb().queryRaw(sql, selectAttr);
+    public static List<RecordingInfo> DAOQuery(Context context, String sql, String... selectAttr) {
+        return ((BaseApplication) context.getApplicationContext()).getRecordingInfoDb().queryRaw(sql, selectAttr);
     }
 
     /**

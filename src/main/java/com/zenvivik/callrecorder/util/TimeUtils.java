@@ -92,6 +92,7 @@ public class TimeUtils {
         if (is24HourMode(context)) {
             cal.set(Calendar.HOUR_OF_DAY, 23);
         } else {
+            cal.set(Calendar.AM_PM, Calendar.PM);
             cal.set(Calendar.HOUR, 11);
         }
         cal.set(Calendar.MINUTE, 59);
@@ -134,6 +135,7 @@ public class TimeUtils {
         if (is24HourMode(context)) {
             cal.set(Calendar.HOUR_OF_DAY, 23);
         } else {
+            cal.set(Calendar.AM_PM, Calendar.PM);
             cal.set(Calendar.HOUR, 11);
         }
         cal.set(Calendar.MINUTE, 59);

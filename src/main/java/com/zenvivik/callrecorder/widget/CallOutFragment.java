@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 /**
@@ -47,8 +48,6 @@ public class CallOutFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Starts empty and is created once per fragment. Rows are appended one by one in onNext.
-        mAdapter = new CallRecordingAdapter(mActivity, new ArrayList<RecordingInfo>());
     }
 
     @Nullable
@@ -57,6 +56,9 @@ public class CallOutFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.call_recording_fragment, container, false);
 
         ButterKnife.bind(this, view);
+        // Starts empty and is created with each view, which queries its own rows in
+        // onViewCreated. Rows are appended one by one in onNext.
+        mAdapter = new CallRecordingAdapter(mActivity, new ArrayList<RecordingInfo>());
 
         mRvRecording.setHasFixedSize(true);
         mRvRecording.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -91,11 +93,16 @@ public class CallOutFragment extends BaseFragment {
         // Rows come out in Date-descending order and each is appended, so the adapter ends up
         // newest first. The subscription is handed to addSubscribe rather than kept here.
         addSubscribe(
-                Observable.from(DaoRecordingInfoUtils.queryBuilder(mActivity)
-                        .where(RecordingInfoDao.Properties.Type.eq(1))
-                        .orderDesc(RecordingInfoDao.Properties.Date)
-                        .build()
-                        .list())
+                Observable.defer(new Func0<Observable<RecordingInfo>>() {
+                    @Override
+                    public Observable<RecordingInfo> call() {
+                        return Observable.from(DaoRecordingInfoUtils.queryBuilder(mActivity)
+                                .where(RecordingInfoDao.Properties.Type.eq(1))
+                                .orderDesc(RecordingInfoDao.Properties.Date)
+                                .build()
+                                .list());
+                    }
+                })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new Subscriber<RecordingInfo>() {
