@@ -48,11 +48,6 @@ public class RecordingInfoDao extends AbstractDao<RecordingInfo, Long> {
                 "\"PATH\" TEXT);"); // 6: path
     }
 
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RECORDING_INFO\"");
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, RecordingInfo entity) {
         stmt.clearBindings();
