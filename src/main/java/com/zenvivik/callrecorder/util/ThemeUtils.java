@@ -22,15 +22,15 @@ public class ThemeUtils {
     private final AppCompatActivity mContext;
     private final SharedPreferences mThemeSharedPrefs;
 
-    public ThemeUtils(AppCompatActivity mContext) {
-        this.mContext = mContext;
-        // Mode 0 is MODE_PRIVATE. The theme index is stored under "THEME", and an absent key or -1
-        // means the default AppTheme.
-        mThemeSharedPrefs = mContext.getSharedPreferences("CUSTOM_THEME", 0);
+    public ThemeUtils(AppCompatActivity activity) {
+        this.mContext = activity;
+        // The theme index is stored under "THEME", and an absent key or -1 means the default
+        // AppTheme.
+        mThemeSharedPrefs = activity.getSharedPreferences("CUSTOM_THEME", Context.MODE_PRIVATE);
     }
 
     //activity 初始化时加载用户选择的主题设置
-    public void loadTheme(Context mContext) {
+    public void loadTheme(Context context) {
         // This must run before the activity inflates its views, because setTheme does not restyle
         // views that already exist.
         int currentTheme = mThemeSharedPrefs.getInt("THEME", -1);
@@ -38,42 +38,42 @@ public class ThemeUtils {
         // back to AppTheme.
         switch (currentTheme) {
             case 0:
-                mContext.setTheme(R.style.AppTheme0);
+                context.setTheme(R.style.AppTheme0);
                 break;
 
             case 1:
-                mContext.setTheme(R.style.AppTheme1);
+                context.setTheme(R.style.AppTheme1);
                 break;
 
             case 2:
-                mContext.setTheme(R.style.AppTheme2);
+                context.setTheme(R.style.AppTheme2);
                 break;
 
             case 3:
-                mContext.setTheme(R.style.AppTheme3);
+                context.setTheme(R.style.AppTheme3);
                 break;
 
             case 4:
-                mContext.setTheme(R.style.AppTheme4);
+                context.setTheme(R.style.AppTheme4);
                 break;
 
             case 5:
-                mContext.setTheme(R.style.AppTheme5);
+                context.setTheme(R.style.AppTheme5);
                 break;
 
             case 6:
-                mContext.setTheme(R.style.AppTheme6);
+                context.setTheme(R.style.AppTheme6);
                 break;
 
             case 7:
-                mContext.setTheme(R.style.AppTheme7);
+                context.setTheme(R.style.AppTheme7);
                 break;
 
             case 8:
-                mContext.setTheme(R.style.AppTheme8);
+                context.setTheme(R.style.AppTheme8);
                 break;
             default:
-                mContext.setTheme(R.style.AppTheme);
+                context.setTheme(R.style.AppTheme);
                 break;
         }
     }
@@ -175,7 +175,7 @@ public class ThemeUtils {
         // data holds the resolved color value itself, not a resource id.
         int colorStatusBar = typedValueStatusBarColor.data;
         // The status bar is tinted only on API 21 and later. Below that it keeps its color.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarUtil.setColor(mContext, colorStatusBar);
         }
     }
