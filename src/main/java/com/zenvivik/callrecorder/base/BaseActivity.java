@@ -74,7 +74,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void unsubscribed(){
         if (!mSubscriptions.isUnsubscribed()){
             mSubscriptions.unsubscribe();
-            mSubscriptions.clear();;
+            mSubscriptions.clear();
         }
     }
 
@@ -87,7 +87,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /**关闭一个Activity并弹出效果*/
     protected void finishActivityAnimRightToLeft(Activity activity){
-        activity.finish();;
+        activity.finish();
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
     }
 

@@ -13,7 +13,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        mHelper=new DAOHelper(this,"CALL_RECORDING.DB");
+        mHelper=new DAOHelper(this,DAOHelper.DB_NAME);
 
     }
 

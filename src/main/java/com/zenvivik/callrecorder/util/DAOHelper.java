@@ -22,13 +22,13 @@ public class DAOHelper {
     public static final String DB_NAME = "CALL_RECORDING.DB";
 
     private Context mContext;
-    private String mDbNAME;
+    private String mDbName;
     private static final String TAG = "DAOHelper";
 
-    public DAOHelper(@NonNull Context context, String dbNAME) {
+    public DAOHelper(@NonNull Context context, String dbName) {
         // The application context is kept so the helper does not hold on to an Activity.
         this.mContext = context.getApplicationContext();
-        this.mDbNAME = dbNAME;
+        this.mDbName = dbName;
     }
 
     /**
@@ -37,7 +37,7 @@ public class DAOHelper {
     public DaoSession daoSessionInstance() {
         if (null == mHelper) {
             // A raised schema version keeps the stored recordings and only adds missing tables.
-            mHelper = new DaoMaster.OpenHelper(mContext, mDbNAME) {
+            mHelper = new DaoMaster.OpenHelper(mContext, mDbName) {
                 @Override
                 public void onUpgrade(Database db, int oldVersion, int newVersion) {
                     DaoMaster.createAllTables(db, true);
