@@ -49,18 +49,18 @@ public class CallRecordingAdapter extends RecyclerView.Adapter<CallRecordingAdap
     @Override
     public void onBindViewHolder(CallRecordingViewHolder holder, int position) {
         RecordingInfo info=mListRecordingInfo.get(position);
-        String firtName;
+        String firstLetter;
         // Only the first character goes on the round badge. A one-character or empty name is used
         // whole, so an empty name gives an empty badge.
         if (info.getName().length()>1){
-            firtName=info.getName().substring(0,1);
+            firstLetter=info.getName().substring(0,1);
         }else{
-            firtName=info.getName();
+            firstLetter=info.getName();
         }
-        firtName=firtName.toUpperCase();
+        firstLetter=firstLetter.toUpperCase();
         // A colour is picked at random from the MATERIAL palette on each bind.
         int color=mGenerator.getRandomColor();
-        TextDrawable d= TextDrawable.builder().buildRound(firtName,color);
+        TextDrawable d= TextDrawable.builder().buildRound(firstLetter,color);
         holder.callerIcon.setImageDrawable(d);
         holder.callerName.setText(info.getPhoneNum()+" / "+info.getName());
         holder.callerDate.setText(TimeUtils.formatDate(info.getDate(),""));

@@ -117,7 +117,7 @@ public class BasicInfoPresenter implements BasicInfoContract.Presenter {
                         .fromCallable(new Callable<CallInfoStatistics>() {
                             @Override
                             public CallInfoStatistics call() {
-                                return getStaticsData();
+                                return getStatisticsData();
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
@@ -147,7 +147,7 @@ public class BasicInfoPresenter implements BasicInfoContract.Presenter {
      * 获取统计数据(无论是否过滤，统计数据都包含所有的通话记录)
      * @see CallInfoStatistics
      */
-    private CallInfoStatistics getStaticsData() {
+    private CallInfoStatistics getStatisticsData() {
         CallInfoStatistics cis = new CallInfoStatistics();
         PrefsHelper.getStringValue(mContext, "TEL_FILTER_TOTAL", "TEL_FILTER_KEY", "");
 

@@ -20,7 +20,7 @@ public class CallUtils {
         // permission returns 0. When incoming is true, type 1 rows are counted; otherwise type 2
         // rows are counted.
         int duration = 0;
-        int durationVisual;
+        int callDuration;
         Cursor cursor = null;
         if (null != context) {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
@@ -47,19 +47,19 @@ public class CallUtils {
                         try {
                             // Each call is rounded up to whole minutes before adding, so 61 s and
                             // 59 s give 2 + 1 = 3, not 2. A 0 s call adds 0.
-                            durationVisual = Integer.parseInt(cursor.getString(cursor.getColumnIndex(CallLog.Calls.DURATION)));
+                            callDuration = Integer.parseInt(cursor.getString(cursor.getColumnIndex(CallLog.Calls.DURATION)));
                             //不足1分钟按1分钟计
-                            if (durationVisual % 60 > 0) {
-                                durationVisual = durationVisual / 60 + 1;
+                            if (callDuration % 60 > 0) {
+                                callDuration = callDuration / 60 + 1;
                             } else {
-                                durationVisual = durationVisual / 60;
+                                callDuration = callDuration / 60;
                             }
                         } catch (Exception e) {
                             // A null or non-numeric DURATION throws inside parseInt. It counts as
                             // one minute rather than aborting the whole sum.
-                            durationVisual = 1; //解析失败按1分钟计
+                            callDuration = 1; //解析失败按1分钟计
                         }
-                        duration += durationVisual;
+                        duration += callDuration;
                     }
                     cursor.close();
                 }
@@ -81,17 +81,17 @@ public class CallUtils {
                     for (int i = 0; i < cursor.getCount(); ++i) {
                         cursor.moveToPosition(i);
                         try {
-                            durationVisual = Integer.parseInt(cursor.getString(cursor.getColumnIndex(CallLog.Calls.DURATION)));
+                            callDuration = Integer.parseInt(cursor.getString(cursor.getColumnIndex(CallLog.Calls.DURATION)));
                             //不足1分钟按1分钟计
-                            if (durationVisual % 60 > 0) {
-                                durationVisual = durationVisual / 60 + 1;
+                            if (callDuration % 60 > 0) {
+                                callDuration = callDuration / 60 + 1;
                             } else {
-                                durationVisual = durationVisual / 60;
+                                callDuration = callDuration / 60;
                             }
                         } catch (Exception e) {
-                            durationVisual = 1; //解析失败按1分钟计
+                            callDuration = 1; //解析失败按1分钟计
                         }
-                        duration += durationVisual;
+                        duration += callDuration;
                     }
                     cursor.close();
                 }
@@ -113,17 +113,17 @@ public class CallUtils {
                     for (int i = 0; i < cursor.getCount(); ++i) {
                         cursor.moveToPosition(i);
                         try {
-                            durationVisual = Integer.parseInt(cursor.getString(cursor.getColumnIndex(CallLog.Calls.DURATION)));
+                            callDuration = Integer.parseInt(cursor.getString(cursor.getColumnIndex(CallLog.Calls.DURATION)));
                             //不足1分钟按1分钟计
-                            if (durationVisual % 60 > 0) {
-                                durationVisual = durationVisual / 60 + 1;
+                            if (callDuration % 60 > 0) {
+                                callDuration = callDuration / 60 + 1;
                             } else {
-                                durationVisual = durationVisual / 60;
+                                callDuration = callDuration / 60;
                             }
                         } catch (Exception e) {
-                            durationVisual = 1; //解析失败按1分钟计
+                            callDuration = 1; //解析失败按1分钟计
                         }
-                        duration += durationVisual;
+                        duration += callDuration;
                     }
                     cursor.close();
                 }

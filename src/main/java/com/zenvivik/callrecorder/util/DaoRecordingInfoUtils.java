@@ -15,12 +15,12 @@ import org.greenrobot.greendao.query.QueryBuilder;
  */
 public class DaoRecordingInfoUtils {
 
-    public static void DAOUpdate(Context context, RecordingInfo temp) {
-        ((BaseApplication) context.getApplicationContext()).getRecordingInfoDb().update(temp);
+    public static void DAOUpdate(Context context, RecordingInfo info) {
+        ((BaseApplication) context.getApplicationContext()).getRecordingInfoDb().update(info);
     }
 
-    public static void DAODelete(Context context, RecordingInfo temp) {
-        ((BaseApplication) context.getApplicationContext()).getRecordingInfoDb().delete(temp);
+    public static void DAODelete(Context context, RecordingInfo info) {
+        ((BaseApplication) context.getApplicationContext()).getRecordingInfoDb().delete(info);
     }
 
     public static QueryBuilder<RecordingInfo> queryBuilder(Context context) {
@@ -30,8 +30,8 @@ public class DaoRecordingInfoUtils {
     /**
      * insertOrReplace overwrites a row with the same key instead of failing on the duplicate.
      */
-    public static void DAOInsert(Context context, RecordingInfo temp) {
-        ((BaseApplication) context.getApplicationContext()).getRecordingInfoDb().insertOrReplace(temp);
+    public static void DAOInsert(Context context, RecordingInfo info) {
+        ((BaseApplication) context.getApplicationContext()).getRecordingInfoDb().insertOrReplace(info);
     }
 
     public static List<RecordingInfo> DAOQueryAll(Context context) {

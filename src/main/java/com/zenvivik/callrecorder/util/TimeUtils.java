@@ -19,19 +19,19 @@ public class TimeUtils {
     /**
      * 长时间模式转换为普通时间格式
      *
-     * @param temp                需要转换的long型时间
-     * @param unpredictableResult 转换失败时返回的值
+     * @param millis     需要转换的long型时间
+     * @param failResult 转换失败时返回的值
      * @return 格式化后的日期
      */
-    public static String formatDate(long temp, String unpredictableResult) {
+    public static String formatDate(long millis, String failResult) {
         String time = "";
         try {
-            Date date = new Date(temp);
+            Date date = new Date(millis);
             SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd (E)", Locale.getDefault());
             time = format.format(date);
         } catch (Exception e) {
-            // A formatting failure returns unpredictableResult instead of throwing.
-            return unpredictableResult;
+            // A formatting failure returns failResult instead of throwing.
+            return failResult;
         }
         return time;
     }
@@ -39,18 +39,18 @@ public class TimeUtils {
     /**
      * 长时间模式转换为普通时间格式
      *
-     * @param temp                需要转换的long型时间
-     * @param unpredictableResult 转换失败时返回的值
+     * @param millis     需要转换的long型时间
+     * @param failResult 转换失败时返回的值
      * @return 格式化后的日期和时间
      */
-    public static String formatDateAndTime(long temp, String unpredictableResult) {
+    public static String formatDateAndTime(long millis, String failResult) {
         String time = "";
         try {
-            Date date = new Date(temp);
+            Date date = new Date(millis);
             SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss", Locale.getDefault());
             time = format.format(date);
         } catch (Exception e) {
-            return unpredictableResult;
+            return failResult;
         }
         return time;
     }
