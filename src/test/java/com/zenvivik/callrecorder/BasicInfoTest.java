@@ -42,7 +42,7 @@ import static com.zenvivik.callrecorder.AppTestSupport.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J2: the basic info tab's figures, summed from the phone's call log. */
+/** The basic info tab's figures, summed from the phone's call log. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicInfoTest {
 

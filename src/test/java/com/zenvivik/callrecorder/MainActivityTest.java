@@ -22,7 +22,7 @@ import static com.zenvivik.callrecorder.AppTestSupport.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the start, its tabs, and the READ_CALL_LOG request. */
+/** The start, its tabs, and the READ_CALL_LOG request. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

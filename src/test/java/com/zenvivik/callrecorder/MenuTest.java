@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 the theme colour, J7 share, rate and feedback, all from the main menu. */
+/** The theme colour, share, rate and feedback, all from the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

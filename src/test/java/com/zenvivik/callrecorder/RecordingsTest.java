@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 the recording store, J4 the incoming and outgoing lists, J5 playing a recording. */
+/** The recording store, the incoming and outgoing lists, and playing a recording. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingsTest {
     /** Noon UTC, so that the date reads the same in any time zone from UTC-11 to UTC+11. */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the settings screen, and a new basic call duration reaching the basic info tab. */
+/** The settings screen, and a new basic call duration reaching the basic info tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
